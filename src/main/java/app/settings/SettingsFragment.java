@@ -1,0 +1,410 @@
+package app.settings;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.text.InputType;
+import android.view.View;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.preference.Preference;
+import androidx.preference.SwitchPreference;
+
+import com.inmobi.ads.R;
+import com.obvotec.lockerforwhatsapp.main.Home;
+import com.obvotec.lockerforwhatsapp.main.LockScreen;
+import com.obvotec.lockerforwhatsapp.main.UpdateSecurityQuestion;
+
+import passcode.PasscodeReset;
+import app.backup.BackupCancelListener;
+import app.backup.BackupManager;
+import app.backup.BackupStore;
+import app.backup.RestoreCancelListener;
+import app.util.PermissionHelper;
+
+import f.b.a.k_2;
+import f.t.f_2;
+import f.t.g_2;
+
+import java.io.File;
+import java.util.List;
+
+public class SettingsFragment extends f_2 {
+
+    public static boolean isOemAutostartDevice() {
+        String oem = Build.MANUFACTURER.toLowerCase();
+        return oem.contains("oppo") ||
+                oem.contains("vivo") ||
+                oem.contains("xiaomi") ||
+                oem.contains("letv");
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        Preference prefChangePass = a("pref_change_pass");
+        if (prefChangePass != null)
+        {
+            prefChangePass.f_4 = preference -> {
+                new AlertDialog.Builder(getActivity())
+                        .setTitle(getString(R.string.app_name))
+                        .setMessage("Do you want to reset  your passcode?")
+                        .setIcon(R.drawable.logo_for_icon)
+                        .setPositiveButton("Yes", (dialog, which) -> {
+                            new PasscodeReset().reset();
+                            SharedPreferences sharedPrefs =
+                                    requireActivity().getSharedPreferences("wa_locker_launch_default", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = sharedPrefs.edit();
+                            editor.putBoolean("isPinSet", false);
+                            editor.apply();
+                            startActivity(new Intent(getActivity(), LockScreen.class));
+                        })
+                        .setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss())
+                        .setCancelable(true)
+                        .show();
+
+                return false;
+            };
+        }
+
+        Preference prefChangeSecurityCode = a("pref_change_security_code");
+        if (prefChangeSecurityCode != null)
+        {
+            prefChangeSecurityCode.f_4 = preference -> {
+                startActivity(new Intent(getActivity(), UpdateSecurityQuestion.class));
+                return false;
+            };
+        }
+
+        Preference prefChangeName = a("pref_change_name");
+        if (prefChangeName != null)
+        {
+            prefChangeName.f_4 = preference -> {
+                Dialog dialog = new Dialog(getActivity());
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setCancelable(false);
+                dialog.setContentView(R.layout.dialog_nameedit);
+                SharedPreferences sharedPrefs =
+                        requireActivity().getSharedPreferences("wa_locker_launch", Context.MODE_PRIVATE);
+                SharedPreferences.Editor edit = sharedPrefs.edit();
+                EditText editTextName = dialog.findViewById(R.id.editTextName);
+                editTextName.setText(sharedPrefs.getString("userNickName", ""));
+                Button okBtn = dialog.findViewById(R.id.btnOk);
+                okBtn.setOnClickListener(v -> {
+                    Toast.makeText(getActivity(), "Name Changed", Toast.LENGTH_SHORT).show();
+                    edit.putString("userNickName", editTextName.getText().toString());
+                    edit.apply();
+                    dialog.dismiss();
+                });
+                Button cancelBtn = dialog.findViewById(R.id.btnCancel);
+                cancelBtn.setOnClickListener(v -> dialog.dismiss());
+                dialog.show();
+                return false;
+            };
+        }
+
+        SwitchPreference prefAccess = (SwitchPreference) a("pref_accessibility");
+        if (prefAccess != null)
+        {
+            prefAccess.c(Home.isAccessibilityServiceEnabled(requireActivity()));
+            prefAccess.e = (preference, newValue) -> {
+                String packageUri = "package:" + requireActivity().getPackageName();
+
+                Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
+                int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY;
+                intent.addFlags(flags);
+                startActivity(intent);
+                return false;
+            };
+        }
+
+        Preference prefAutostart = a("pref_autostart");
+        if (prefAutostart != null)
+        {
+            if (isOemAutostartDevice())
+            {
+                prefAutostart.f_4 = preference -> {
+                    Context context = getActivity();
+                    String manufacturer = android.os.Build.MANUFACTURER.toLowerCase();
+
+                    if (manufacturer.contains("oppo")) {
+                        try {
+                            //new startup manager
+                            Intent new_startup_manager = new Intent();
+                            new_startup_manager.setClassName("com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity");
+                            if (canResolveIntent(context, new_startup_manager)) {
+                                context.startActivity(new_startup_manager);
+                            } else {
+                                //old startup manager
+                                Intent old_startup_manager = new Intent();
+                                old_startup_manager.setClassName("com.oppo.safe", "com.oppo.safe.permission.startup.StartupAppListActivity");
+                                if (canResolveIntent(context, old_startup_manager)) {
+                                    context.startActivity(old_startup_manager);
+                                } else {
+                                    //alternate startup manager
+                                    Intent new_startup_manager2 = new Intent();
+                                    new_startup_manager2.setClassName("com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity");
+                                    if (canResolveIntent(context, new_startup_manager2)) {
+                                        context.startActivity(new_startup_manager2);
+                                    }
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else if (manufacturer.contains("vivo")) {
+                        Intent flag_vivo = new Intent();
+                        flag_vivo.setComponent(new ComponentName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"));
+                        if (canResolveIntent(context, flag_vivo)) {
+                            context.startActivity(flag_vivo);
+                        } else {
+                            Intent my_version = new Intent();
+                            my_version.setComponent(new ComponentName("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity"));
+                            if (canResolveIntent(context, my_version)) {
+                                context.startActivity(my_version);
+                            } else {
+                                Intent old_vivo = new Intent();
+                                old_vivo.setClassName("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager");
+                                if (canResolveIntent(context, old_vivo)) {
+                                    context.startActivity(old_vivo);
+                                }
+                            }
+                        }
+                    } else {
+                        if (manufacturer.contains("xiaomi")) {
+                            Intent new_xiaomi = new Intent();
+                            new_xiaomi.setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"));
+                            if (canResolveIntent(context, new_xiaomi)) {
+                                context.startActivity(new_xiaomi);
+                            }
+
+                        } else if (manufacturer.contains("letv")) {
+                            Intent new_letv = new Intent();
+                            new_letv.setComponent(new ComponentName("com.letv.android.letvsafe", "com.letv.android.letvsafe.AutobootManageActivity"));
+                            if (canResolveIntent(context, new_letv)) {
+                                context.startActivity(new_letv);
+                            }
+                        } else {
+                            if (manufacturer.contains("honor")) {
+                                ComponentName component = new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity");
+                            }
+                            Intent new_honor = new Intent();
+                            if (!canResolveIntent(context, new_honor)) {
+                                try {
+                                    context.startActivity(new_honor);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                    return false;
+                };
+            }
+            else if (!isOemAutostartDevice())
+            {
+                prefAutostart.f_4 = preference -> {
+                    startActivity(new Intent(Settings.ACTION_SETTINGS));
+                    return false;
+                };
+            }
+        }
+
+        SwitchPreference prefBattery = (SwitchPreference) a("pref_battery");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+        {
+            PowerManager powerManager = (PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE);
+            if (prefBattery != null)
+            {
+                prefBattery.c(powerManager.isIgnoringBatteryOptimizations(requireActivity().getPackageName()));
+                prefBattery.e = (preference, newValue) -> {
+                    if (!powerManager.isIgnoringBatteryOptimizations(requireActivity().getPackageName()))
+                    {
+                        Intent intent = new Intent();
+                        intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
+                        intent.setData(Uri.parse("package:" + requireActivity().getPackageName()));
+                        startActivity(intent);
+                    } else {
+                        new AlertDialog.Builder(getActivity())
+                                .setTitle(getString(R.string.app_name))
+                                .setMessage("Permission already granted. Want to change?")
+                                .setIcon(R.drawable.logo_for_icon)
+                                .setPositiveButton("Yes", (dialog, which) -> {
+                                    startActivity(new Intent(Settings.ACTION_SETTINGS));
+                                    dialog.dismiss();
+                                })
+                                .setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss())
+                                .setCancelable(true)
+                                .show();
+                    }
+                    return false;
+                };
+            }
+        }
+
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
+        {
+            if ((prefBattery != null) && prefBattery.x)
+            {
+                // Hide the battery preference and let the adapter refresh the list
+                prefBattery.x = false;
+                Preference.b bindListener = prefBattery.H;
+                if (bindListener != null)
+                {
+                    g_2 groupAdapter = (g_2) bindListener;
+                    groupAdapter.e.removeCallbacks(groupAdapter.f_4);
+                    groupAdapter.e.post(groupAdapter.f_4);
+                }
+            }
+        }
+
+        SwitchPreference prefUninstall = (SwitchPreference) a("pref_uninstall");
+        if (prefUninstall != null)
+        {
+            prefUninstall.c(requireActivity().getSharedPreferences("ADMIN", Context.MODE_PRIVATE).getBoolean("ADMIN_PERM", false));
+            prefUninstall.e = (preference, newValue) -> {
+                ComponentName componentName = new ComponentName("com.android.settings", "com.android.settings.DeviceAdminSettings");
+                startActivity(new Intent().setComponent(componentName));
+                return false;
+            };
+        }
+
+        final BackupManager backupManager = new BackupManager(getActivity());
+        final BackupStore backupStore = new BackupStore(getContext());
+        Preference prefBackup = a("pref_backup");
+        if (prefBackup != null)
+        {
+            prefBackup.f_4 = preference -> {
+                if (PermissionHelper.hasStoragePermission(requireActivity())) {
+                    final String destination = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_name) + File.separator;
+                    //CREATE BACKUP FOLDER IF NOT EXIST
+                    PermissionHelper.requestStoragePermission(backupManager.context);
+                    File f = new File(Environment.getExternalStorageDirectory()
+                            + File.separator + backupManager.context.getResources().getString(R.string.app_name));
+                    boolean success = false;
+                    if (!f.exists()) {
+                        success = f.mkdirs();
+                    } else {
+                        success = true;
+                    }
+                    if (success) {
+                        //PROMP THE USER ENTER CUSTOM FILENAME
+                        k_2.a builder = new k_2.a(backupManager.context);
+                        builder.setTitle("Backup Name");
+
+                        // Set up the input
+                        final EditText input = new EditText(backupManager.context);
+                        // Plain text input
+                        input.setInputType(InputType.TYPE_CLASS_TEXT);
+                        builder.setView(input);
+
+                        // Set up the buttons
+                        DialogInterface.OnClickListener positiveBtnListener = (dialog, which) -> BackupManager.saveBackup(input, destination, backupStore, dialog, which);
+                        AlertController.b params = builder.a;
+                        params.i = "Save";
+                        params.j = positiveBtnListener;
+
+                        BackupCancelListener cancelBtnListener = BackupCancelListener.INSTANCE;
+                        AlertController.b params2 = builder.a;
+                        params2.k = "Cancel";
+                        params2.l = cancelBtnListener;
+
+                        builder.a();
+
+                    } else {
+                        Toast.makeText(backupManager.context,
+                                "Unable to create directory. Retry", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    PermissionHelper.requestStoragePermission(requireActivity());
+                }
+                return false;
+            };
+        }
+
+        Preference prefRestore = a("pref_restore");
+        if (prefRestore != null)
+        {
+            prefRestore.f_4 = preference -> {
+                if (PermissionHelper.hasStoragePermission(requireActivity())) {
+                    PermissionHelper.requestStoragePermission(backupManager.context);
+                    final File f = new File(Environment.getExternalStorageDirectory()
+                            + File.separator + backupManager.context.getResources().getString(R.string.app_name));
+                    final File[] files = f.listFiles();
+                    if (f.exists()) {
+                        ArrayAdapter< String > arrayAdapterForRestore = new ArrayAdapter<>(backupManager.context, android.R.layout.select_dialog_item);
+                        for (File inFile : files) {
+                            arrayAdapterForRestore.add(inFile.getName());
+                        }
+
+                        k_2.a builderRestore = new k_2.a(backupManager.context);
+                        builderRestore.setTitle("Restore:");
+                        RestoreCancelListener negativeBtnListener = RestoreCancelListener.INSTANCE;
+                        AlertController.b params3 = builderRestore.a;
+                        params3.k = "cancel";
+                        params3.l = negativeBtnListener;
+
+                        DialogInterface.OnClickListener adapterListener = (dialog, which) -> backupManager.restoreBackup(backupStore, files, dialog, which);
+                        AlertController.b params4 = builderRestore.a;
+                        params4.r = arrayAdapterForRestore;
+                        params4.s = adapterListener;
+
+                        builderRestore.a();
+
+                    } else {
+                        Toast.makeText(backupManager.context,
+                                "Backup folder not present.\nDo a backup before a restore!", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    PermissionHelper.requestStoragePermission(requireActivity());
+                }
+                return false;
+            };
+        }
+    }
+
+    @SuppressLint({"WrongConstant", "QueryPermissionsNeeded"})
+    public static boolean canResolveIntent(Context context, Intent intent) {
+        List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        return list.size() > 0;
+    }
+
+    @Override
+    public void onResume() {
+        SwitchPreference prefAccess = (SwitchPreference) a("pref_accessibility");
+        if (prefAccess != null)
+        {
+            prefAccess.c(Home.isAccessibilityServiceEnabled(requireActivity()));
+        }
+
+        SwitchPreference prefBattery = (SwitchPreference) a("pref_battery");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+        {
+            PowerManager powerManager = (PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE);
+            if (prefBattery != null) prefBattery.c(powerManager.isIgnoringBatteryOptimizations(requireActivity().getPackageName()));
+        }
+
+        SwitchPreference prefUninstall = (SwitchPreference) a("pref_uninstall");
+        if (prefUninstall != null) prefUninstall.c(requireActivity().getSharedPreferences("ADMIN", Context.MODE_PRIVATE).getBoolean("ADMIN_PERM", false));
+        super.onResume();
+    }
+}
