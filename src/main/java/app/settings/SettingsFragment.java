@@ -24,11 +24,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreference;
 
-import com.inmobi.ads.R;
+import com.obvotec.lockerforwhatsapp.R;
 import com.obvotec.lockerforwhatsapp.main.Home;
 import com.obvotec.lockerforwhatsapp.main.LockScreen;
 import com.obvotec.lockerforwhatsapp.main.UpdateSecurityQuestion;
@@ -40,14 +40,15 @@ import app.backup.BackupStore;
 import app.backup.RestoreCancelListener;
 import app.util.PermissionHelper;
 
-import f.b.a.k_2;
-import f.t.f_2;
-import f.t.g_2;
-
 import java.io.File;
 import java.util.List;
 
-public class SettingsFragment extends f_2 {
+public class SettingsFragment extends PreferenceFragmentCompat {
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.preferences, rootKey);
+    }
 
     public static boolean isOemAutostartDevice() {
         String oem = Build.MANUFACTURER.toLowerCase();
@@ -61,10 +62,10 @@ public class SettingsFragment extends f_2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Preference prefChangePass = a("pref_change_pass");
+        Preference prefChangePass = findPreference("pref_change_pass");
         if (prefChangePass != null)
         {
-            prefChangePass.f_4 = preference -> {
+            prefChangePass.setOnPreferenceClickListener(preference -> {
                 new AlertDialog.Builder(getActivity())
                         .setTitle(getString(R.string.app_name))
                         .setMessage("Do you want to reset  your passcode?")
@@ -83,22 +84,22 @@ public class SettingsFragment extends f_2 {
                         .show();
 
                 return false;
-            };
+            });
         }
 
-        Preference prefChangeSecurityCode = a("pref_change_security_code");
+        Preference prefChangeSecurityCode = findPreference("pref_change_security_code");
         if (prefChangeSecurityCode != null)
         {
-            prefChangeSecurityCode.f_4 = preference -> {
+            prefChangeSecurityCode.setOnPreferenceClickListener(preference -> {
                 startActivity(new Intent(getActivity(), UpdateSecurityQuestion.class));
                 return false;
-            };
+            });
         }
 
-        Preference prefChangeName = a("pref_change_name");
+        Preference prefChangeName = findPreference("pref_change_name");
         if (prefChangeName != null)
         {
-            prefChangeName.f_4 = preference -> {
+            prefChangeName.setOnPreferenceClickListener(preference -> {
                 Dialog dialog = new Dialog(getActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
@@ -119,14 +120,14 @@ public class SettingsFragment extends f_2 {
                 cancelBtn.setOnClickListener(v -> dialog.dismiss());
                 dialog.show();
                 return false;
-            };
+            });
         }
 
-        SwitchPreference prefAccess = (SwitchPreference) a("pref_accessibility");
+        SwitchPreference prefAccess = (SwitchPreference) findPreference("pref_accessibility");
         if (prefAccess != null)
         {
-            prefAccess.c(Home.isAccessibilityServiceEnabled(requireActivity()));
-            prefAccess.e = (preference, newValue) -> {
+            prefAccess.setChecked(Home.isAccessibilityServiceEnabled(requireActivity()));
+            prefAccess.setOnPreferenceChangeListener((preference, newValue) -> {
                 String packageUri = "package:" + requireActivity().getPackageName();
 
                 Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
@@ -134,15 +135,15 @@ public class SettingsFragment extends f_2 {
                 intent.addFlags(flags);
                 startActivity(intent);
                 return false;
-            };
+            });
         }
 
-        Preference prefAutostart = a("pref_autostart");
+        Preference prefAutostart = findPreference("pref_autostart");
         if (prefAutostart != null)
         {
             if (isOemAutostartDevice())
             {
-                prefAutostart.f_4 = preference -> {
+                prefAutostart.setOnPreferenceClickListener(preference -> {
                     Context context = getActivity();
                     String manufacturer = android.os.Build.MANUFACTURER.toLowerCase();
 
@@ -218,25 +219,25 @@ public class SettingsFragment extends f_2 {
                         }
                     }
                     return false;
-                };
+                });
             }
             else if (!isOemAutostartDevice())
             {
-                prefAutostart.f_4 = preference -> {
+                prefAutostart.setOnPreferenceClickListener(preference -> {
                     startActivity(new Intent(Settings.ACTION_SETTINGS));
                     return false;
-                };
+                });
             }
         }
 
-        SwitchPreference prefBattery = (SwitchPreference) a("pref_battery");
+        SwitchPreference prefBattery = (SwitchPreference) findPreference("pref_battery");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             PowerManager powerManager = (PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE);
             if (prefBattery != null)
             {
-                prefBattery.c(powerManager.isIgnoringBatteryOptimizations(requireActivity().getPackageName()));
-                prefBattery.e = (preference, newValue) -> {
+                prefBattery.setChecked(powerManager.isIgnoringBatteryOptimizations(requireActivity().getPackageName()));
+                prefBattery.setOnPreferenceChangeListener((preference, newValue) -> {
                     if (!powerManager.isIgnoringBatteryOptimizations(requireActivity().getPackageName()))
                     {
                         Intent intent = new Intent();
@@ -257,43 +258,36 @@ public class SettingsFragment extends f_2 {
                                 .show();
                     }
                     return false;
-                };
+                });
             }
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
         {
-            if ((prefBattery != null) && prefBattery.x)
+            if ((prefBattery != null) && prefBattery.isVisible())
             {
                 // Hide the battery preference and let the adapter refresh the list
-                prefBattery.x = false;
-                Preference.b bindListener = prefBattery.H;
-                if (bindListener != null)
-                {
-                    g_2 groupAdapter = (g_2) bindListener;
-                    groupAdapter.e.removeCallbacks(groupAdapter.f_4);
-                    groupAdapter.e.post(groupAdapter.f_4);
-                }
+                prefBattery.setVisible(false);
             }
         }
 
-        SwitchPreference prefUninstall = (SwitchPreference) a("pref_uninstall");
+        SwitchPreference prefUninstall = (SwitchPreference) findPreference("pref_uninstall");
         if (prefUninstall != null)
         {
-            prefUninstall.c(requireActivity().getSharedPreferences("ADMIN", Context.MODE_PRIVATE).getBoolean("ADMIN_PERM", false));
-            prefUninstall.e = (preference, newValue) -> {
+            prefUninstall.setChecked(requireActivity().getSharedPreferences("ADMIN", Context.MODE_PRIVATE).getBoolean("ADMIN_PERM", false));
+            prefUninstall.setOnPreferenceChangeListener((preference, newValue) -> {
                 ComponentName componentName = new ComponentName("com.android.settings", "com.android.settings.DeviceAdminSettings");
                 startActivity(new Intent().setComponent(componentName));
                 return false;
-            };
+            });
         }
 
         final BackupManager backupManager = new BackupManager(getActivity());
         final BackupStore backupStore = new BackupStore(getContext());
-        Preference prefBackup = a("pref_backup");
+        Preference prefBackup = findPreference("pref_backup");
         if (prefBackup != null)
         {
-            prefBackup.f_4 = preference -> {
+            prefBackup.setOnPreferenceClickListener(preference -> {
                 if (PermissionHelper.hasStoragePermission(requireActivity())) {
                     final String destination = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_name) + File.separator;
                     //CREATE BACKUP FOLDER IF NOT EXIST
@@ -308,7 +302,7 @@ public class SettingsFragment extends f_2 {
                     }
                     if (success) {
                         //PROMP THE USER ENTER CUSTOM FILENAME
-                        k_2.a builder = new k_2.a(backupManager.context);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(backupManager.context);
                         builder.setTitle("Backup Name");
 
                         // Set up the input
@@ -319,16 +313,12 @@ public class SettingsFragment extends f_2 {
 
                         // Set up the buttons
                         DialogInterface.OnClickListener positiveBtnListener = (dialog, which) -> BackupManager.saveBackup(input, destination, backupStore, dialog, which);
-                        AlertController.b params = builder.a;
-                        params.i = "Save";
-                        params.j = positiveBtnListener;
+                        builder.setPositiveButton("Save", positiveBtnListener);
 
                         BackupCancelListener cancelBtnListener = BackupCancelListener.INSTANCE;
-                        AlertController.b params2 = builder.a;
-                        params2.k = "Cancel";
-                        params2.l = cancelBtnListener;
+                        builder.setNegativeButton("Cancel", cancelBtnListener);
 
-                        builder.a();
+                        builder.show();
 
                     } else {
                         Toast.makeText(backupManager.context,
@@ -338,13 +328,13 @@ public class SettingsFragment extends f_2 {
                     PermissionHelper.requestStoragePermission(requireActivity());
                 }
                 return false;
-            };
+            });
         }
 
-        Preference prefRestore = a("pref_restore");
+        Preference prefRestore = findPreference("pref_restore");
         if (prefRestore != null)
         {
-            prefRestore.f_4 = preference -> {
+            prefRestore.setOnPreferenceClickListener(preference -> {
                 if (PermissionHelper.hasStoragePermission(requireActivity())) {
                     PermissionHelper.requestStoragePermission(backupManager.context);
                     final File f = new File(Environment.getExternalStorageDirectory()
@@ -356,19 +346,15 @@ public class SettingsFragment extends f_2 {
                             arrayAdapterForRestore.add(inFile.getName());
                         }
 
-                        k_2.a builderRestore = new k_2.a(backupManager.context);
+                        androidx.appcompat.app.AlertDialog.Builder builderRestore = new androidx.appcompat.app.AlertDialog.Builder(backupManager.context);
                         builderRestore.setTitle("Restore:");
                         RestoreCancelListener negativeBtnListener = RestoreCancelListener.INSTANCE;
-                        AlertController.b params3 = builderRestore.a;
-                        params3.k = "cancel";
-                        params3.l = negativeBtnListener;
+                        builderRestore.setNegativeButton("cancel", negativeBtnListener);
 
                         DialogInterface.OnClickListener adapterListener = (dialog, which) -> backupManager.restoreBackup(backupStore, files, dialog, which);
-                        AlertController.b params4 = builderRestore.a;
-                        params4.r = arrayAdapterForRestore;
-                        params4.s = adapterListener;
+                        builderRestore.setAdapter(arrayAdapterForRestore, adapterListener);
 
-                        builderRestore.a();
+                        builderRestore.show();
 
                     } else {
                         Toast.makeText(backupManager.context,
@@ -378,7 +364,7 @@ public class SettingsFragment extends f_2 {
                     PermissionHelper.requestStoragePermission(requireActivity());
                 }
                 return false;
-            };
+            });
         }
     }
 
@@ -390,21 +376,21 @@ public class SettingsFragment extends f_2 {
 
     @Override
     public void onResume() {
-        SwitchPreference prefAccess = (SwitchPreference) a("pref_accessibility");
+        SwitchPreference prefAccess = (SwitchPreference) findPreference("pref_accessibility");
         if (prefAccess != null)
         {
-            prefAccess.c(Home.isAccessibilityServiceEnabled(requireActivity()));
+            prefAccess.setChecked(Home.isAccessibilityServiceEnabled(requireActivity()));
         }
 
-        SwitchPreference prefBattery = (SwitchPreference) a("pref_battery");
+        SwitchPreference prefBattery = (SwitchPreference) findPreference("pref_battery");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             PowerManager powerManager = (PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE);
-            if (prefBattery != null) prefBattery.c(powerManager.isIgnoringBatteryOptimizations(requireActivity().getPackageName()));
+            if (prefBattery != null) prefBattery.setChecked(powerManager.isIgnoringBatteryOptimizations(requireActivity().getPackageName()));
         }
 
-        SwitchPreference prefUninstall = (SwitchPreference) a("pref_uninstall");
-        if (prefUninstall != null) prefUninstall.c(requireActivity().getSharedPreferences("ADMIN", Context.MODE_PRIVATE).getBoolean("ADMIN_PERM", false));
+        SwitchPreference prefUninstall = (SwitchPreference) findPreference("pref_uninstall");
+        if (prefUninstall != null) prefUninstall.setChecked(requireActivity().getSharedPreferences("ADMIN", Context.MODE_PRIVATE).getBoolean("ADMIN_PERM", false));
         super.onResume();
     }
 }

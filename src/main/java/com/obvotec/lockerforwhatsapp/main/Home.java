@@ -34,6 +34,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.view.GravityCompat;
@@ -42,6 +44,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.fyber.fairbid.ads.Banner;
 import com.fyber.fairbid.ads.ImpressionData;
 import com.fyber.fairbid.ads.Interstitial;
@@ -79,15 +85,10 @@ import d.b.a.a.v;
 import d.b.a.a.w;
 import d.b.a.a.y;
 import d.b.a.a.z;
-import d.b.c.o;
 import d.h.a.i_2;
 import d.h.a.j_2;
 import d.h.a.k.h_2;
 import d.h.a.k.l;
-
-import f.b.a.a0;
-import f.b.a.d0;
-import f.b.a.n;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // This class will handle Most of the things of App's Home
-public class Home extends n implements NavigationView.b, d.h.a.c.b {
+public class Home extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, d.h.a.c.b {
 
     public static boolean launchedWhatsApp;
 
@@ -151,29 +152,7 @@ public class Home extends n implements NavigationView.b, d.h.a.c.b {
 
         // Install the toolbar as the support action bar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        f.b.a.q delegate = (f.b.a.q) c();
-        if (delegate.c_3 instanceof Activity) {
-            delegate.j();
-            f.b.a.a actionBar = delegate.h;
-            if (actionBar instanceof d0) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.i = null;
-            if (actionBar != null) {
-                actionBar.f();
-            }
-            if (toolbar != null) {
-                Object host = delegate.c_3;
-                a0 toolbarActionBar = new a0(toolbar,
-                        host instanceof Activity ? ((Activity) host).getTitle() : delegate.j, delegate.f_4);
-                delegate.h = toolbarActionBar;
-                delegate.e.setCallback(toolbarActionBar.c);
-            } else {
-                delegate.h = null;
-                delegate.e.setCallback(delegate.f_4);
-            }
-            delegate.b();
-        }
+        setSupportActionBar(toolbar);
 
         // Ads and consent are only set up for users without premium
         SharedPreferences purchasePrefs = getSharedPreferences("Purchase_prefs", Context.MODE_PRIVATE);
@@ -302,31 +281,9 @@ public class Home extends n implements NavigationView.b, d.h.a.c.b {
 
             // Set the US privacy string depending on the device's location
             if (isNetworkAvailable()) {
-                d.b.c.w.b network = new d.b.c.w.b(new d.b.c.w.f_2());
-                Context applicationContext = getApplicationContext();
-                d.b.c.w.l cacheDirectory = new d.b.c.w.l(applicationContext);
-                o requestQueue = new o(new d.b.c.w.d_2(cacheDirectory), network);
-                d.b.c.d_2 cacheDispatcher = requestQueue.i;
-                if (cacheDispatcher != null) {
-                    cacheDispatcher.e = true;
-                    cacheDispatcher.interrupt();
-                }
-                for (d.b.c.j_2 networkDispatcher : requestQueue.h) {
-                    if (networkDispatcher != null) {
-                        networkDispatcher.e = true;
-                        networkDispatcher.interrupt();
-                    }
-                }
-                (requestQueue.i = new d.b.c.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g))
-                        .start();
-                for (int index = 0; index < requestQueue.h.length; index++) {
-                    d.b.c.j_2 networkDispatcher = new d.b.c.j_2(requestQueue.d, requestQueue.f, requestQueue.e,
-                            requestQueue.g);
-                    requestQueue.h[index] = networkDispatcher;
-                    networkDispatcher.start();
-                }
+                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
                 String url = Uri.parse("http://ip-api.com/json").buildUpon().build().toString();
-                requestQueue.a(new d.b.c.w.j_2(0, url, response -> {
+                requestQueue.add(new StringRequest(Request.Method.GET, url, response -> {
                     try {
                         JSONObject object = new JSONObject(response);
                         Log.e("MyAccessibilityService", "onResponse: " + object);
@@ -404,32 +361,10 @@ public class Home extends n implements NavigationView.b, d.h.a.c.b {
         // initializing drawer layout
         drawerLayout = findViewById(R.id.home_drawer_layout);
         //  setting drawer layout with drawer toggle
-        f.b.a.c toggle = new f.b.a.c(this, drawerLayout, toolbar,
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        if (drawerLayout.t == null) {
-            drawerLayout.t = new ArrayList<>();
-        }
-        drawerLayout.t.add(toggle);
-        DrawerLayout toggleDrawerLayout = toggle.b;
-        View startDrawer = toggleDrawerLayout.b(GravityCompat.START);
-        if (startDrawer != null ? toggleDrawerLayout.d(startDrawer) : false) {
-            toggle.a(1.0F);
-        } else {
-            toggle.a(0.0F);
-        }
-        if (toggle.e) {
-            f.b.c.a.d_2 arrowDrawable = toggle.c;
-            DrawerLayout toggleDrawerLayout2 = toggle.b;
-            View startDrawer2 = toggleDrawerLayout2.b(GravityCompat.START);
-            int contentDescription = (startDrawer2 != null ? toggleDrawerLayout2.d(startDrawer2) : false)
-                    ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(arrowDrawable, contentDescription);
-        }
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         // initializing nav view and it's listener
         navigationView = findViewById(R.id.nav_view);
@@ -528,7 +463,7 @@ public class Home extends n implements NavigationView.b, d.h.a.c.b {
         billingClient = new d.b.a.a.c(null, true, this, listener);
 
         // initializing nav's Drawer's header layouts text
-        View headerView = navigationView.g.b.getChildAt(0);
+        View headerView = navigationView.getHeaderView(0);
         // for displaying name
         nameText = headerView.findViewById(R.id.name_text);
         // for displaying Circular profile text display first letter of name
@@ -852,7 +787,7 @@ public class Home extends n implements NavigationView.b, d.h.a.c.b {
         updateAccessibilityViews();
 
         // initializing nav's Drawer's header layouts text
-        View headerView = navigationView.g.b.getChildAt(0);
+        View headerView = navigationView.getHeaderView(0);
         // for displaying name
         nameText = headerView.findViewById(R.id.name_text);
         // for displaying Circular profile text display first letter of name
@@ -1017,7 +952,7 @@ public class Home extends n implements NavigationView.b, d.h.a.c.b {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
 
         // onclick listener for nav view items, handling according to it id
         int id = item.getItemId();
@@ -1048,7 +983,7 @@ public class Home extends n implements NavigationView.b, d.h.a.c.b {
         } else if (id == R.id.nav_help) {
             startActivity(new Intent(Home.this, Help.class));
         }
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
