@@ -1,0 +1,22 @@
+// Part of the small working replacement for the GDPR consent dialog library: a consent answer as stored.
+package d.h.a;
+
+import java.util.Locale;
+
+public class e_2 {
+    public d_2 a; // consent
+    public i_2 b; // location
+    public long c; // date (ms)
+    public int d; // app version
+
+    public e_2(d_2 consent, i_2 location, long date, int appVersion) {
+        a = consent;
+        b = location;
+        c = date;
+        d = appVersion;
+    }
+
+    public String a() {
+        return String.format(Locale.US, "%s (location %s, %tF, app version %d)", a, b, c, d);
+    }
+}
