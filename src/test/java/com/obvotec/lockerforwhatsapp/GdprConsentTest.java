@@ -27,24 +27,30 @@ import d.h.a.g_2;
 public class GdprConsentTest {
 
     @Test
-    public void personalChoiceIsKeptAndNotAskedAgain() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("wa_locker_launch", 0).edit()
+    public void choiceIsKeptAndNotAskedAgain() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("wa_locker_launch", 0).edit()
                 .putString("userNickName", "Ann").putBoolean("home_first", false)
                 .putBoolean("ACCESS_CONSENT", true).commit();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // location check runs inline
-        c.a().d = null;
-        UserInfo.gdprConsent = null;
+        // personal ads (positive button), then non-personal ads (neutral button)
+        int[] buttons = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL};
+        for (int i = 0; i < buttons.length; i++) {
+            app.getSharedPreferences(app.getString(R.string.gdpr_preference_file), 0).edit().clear().commit();
+            c.a().d = null;
+            UserInfo.gdprConsent = null;
 
-        DialogFragment dialog = (DialogFragment) start().findFragmentByTag(g_2.class.getName());
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Boolean.TRUE, UserInfo.gdprConsent);
+            DialogFragment dialog = (DialogFragment) start().findFragmentByTag(g_2.class.getName());
+            ((AlertDialog) dialog.getDialog()).getButton(buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i == 0, UserInfo.gdprConsent);
 
-        // a new start reads the answer back from the preferences and does not ask again
-        c.a().d = null;
-        UserInfo.gdprConsent = null;
-        assertNull(start().findFragmentByTag(g_2.class.getName()));
-        assertEquals(Boolean.TRUE, UserInfo.gdprConsent);
+            // a new start reads the answer back from the preferences and does not ask again
+            c.a().d = null;
+            UserInfo.gdprConsent = null;
+            assertNull(start().findFragmentByTag(g_2.class.getName()));
+            assertEquals(i == 0, UserInfo.gdprConsent);
+        }
     }
 
     private static androidx.fragment.app.FragmentManager start() {
