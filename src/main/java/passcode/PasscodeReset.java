@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 // Clears the saved passcode (Settings -> change passcode)
 public class PasscodeReset {
 
-    // the passcode's preferences, handed over by LockScreen when it starts
+    // the passcode's preferences, handed over by LockScreen and Setting when they start
     public static SharedPreferences prefs;
 
     public void reset() {

@@ -3,6 +3,7 @@ package app.settings;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -277,7 +278,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             prefUninstall.setChecked(requireActivity().getSharedPreferences("ADMIN", Context.MODE_PRIVATE).getBoolean("ADMIN_PERM", false));
             prefUninstall.setOnPreferenceChangeListener((preference, newValue) -> {
                 ComponentName componentName = new ComponentName("com.android.settings", "com.android.settings.DeviceAdminSettings");
-                startActivity(new Intent().setComponent(componentName));
+                try {
+                    startActivity(new Intent().setComponent(componentName));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return false;
             });
         }
@@ -340,7 +345,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                     final File f = new File(Environment.getExternalStorageDirectory()
                             + File.separator + backupManager.context.getResources().getString(R.string.app_name));
                     final File[] files = f.listFiles();
-                    if (f.exists()) {
+                    if (f.exists() && files != null) {
                         ArrayAdapter< String > arrayAdapterForRestore = new ArrayAdapter<>(backupManager.context, android.R.layout.select_dialog_item);
                         for (File inFile : files) {
                             arrayAdapterForRestore.add(inFile.getName());

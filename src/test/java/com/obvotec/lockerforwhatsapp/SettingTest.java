@@ -101,6 +101,8 @@ public class SettingTest {
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, click("pref_accessibility").getAction());
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, click("pref_battery").getAction());
         assertEquals("com.android.settings.DeviceAdminSettings", click("pref_uninstall").getComponent().getClassName());
+        shadowOf(app).checkActivities(true); // a settings app without that screen: no crash
+        assertNull(click("pref_uninstall"));
     }
 
     @Test public void autostartOpensMakersScreenElseSettings() {
