@@ -307,7 +307,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         SharedPreferences bannerPrefs = getSharedPreferences("Purchase_prefs", Context.MODE_PRIVATE);
         bannerPrefs.edit();
         if (!bannerPrefs.getBoolean("isPremiumUnlocked", false)) {
-            FrameLayout bannerContainer = findViewById(2131361932);
+            FrameLayout bannerContainer = findViewById(R.id.banner_container);
             Banner.show("YOUR_BANNER_PLACEMENT_ID", new BannerOptions().placeInContainer(bannerContainer), this);
         }
 
@@ -418,9 +418,9 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         with.g = "Submit";
         with.h = "Cancel";
         with.l = R.color.color_green;
-        with.j = 2131099721;
-        with.k = 2131099989;
-        with.m = 2131099996;
+        with.j = R.color.colorPrimaryDark;
+        with.k = R.color.rating_text;
+        with.m = R.color.rating_button;
         with.t = feedback -> {};
         new d.d.a.c(with.a_4, with).show();
 
