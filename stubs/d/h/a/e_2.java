@@ -1,8 +1,6 @@
 // Part of the small working replacement for the GDPR consent dialog library: a consent answer as stored.
 package d.h.a;
 
-import java.util.Locale;
-
 public class e_2 {
     public d_2 a; // consent
     public i_2 b; // location
@@ -14,9 +12,5 @@ public class e_2 {
         b = location;
         c = date;
         d = appVersion;
-    }
-
-    public String a() {
-        return String.format(Locale.US, "%s (location %s, %tF, app version %d)", a, b, c, d);
     }
 }

@@ -5,8 +5,4 @@ import d.h.a.i_2;
 
 public class h_2 {
     public i_2 a; // location
-
-    public String a() {
-        return "location: " + a;
-    }
 }

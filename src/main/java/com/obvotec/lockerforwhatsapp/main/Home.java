@@ -108,9 +108,6 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     public Context context;
     public Activity activity;
     public DrawerLayout drawerLayout;
-    /**
-     * billing client
-     */
     public LinearLayout upgradeButton;
 
     public SharedPreferences prefs;
@@ -133,6 +130,9 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     public LinearLayout batteryLayout;
 
     public NavigationView navigationView;
+    /**
+     * billing client
+     */
     public b billingClient;
     public GDPRSetup gdprSetup;
 
@@ -264,14 +264,11 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             } else {
                 consentCheckNeeded = true;
             }
-            String.format("consent check needed: %b, current consent: %s", Boolean.valueOf(consentCheckNeeded),
-                    consentState.a());
             if (consentCheckNeeded) {
                 if (currentSetup.i.length > 0 || currentSetup.n.size() > 0) {
                     (gdprInstance.e = new l<>(this, currentSetup)).execute();
                 } else {
                     h_2 preparation = new h_2();
-                    preparation.a();
                     preparation.a = i_2.UNDEFINED;
                     a(preparation);
                 }
@@ -892,7 +889,6 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      *
      * **/
     public final void openAccessibilitySettings() {
-        String packageName = "package:" + getPackageName();
         Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(intent);
