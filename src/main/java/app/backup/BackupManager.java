@@ -35,14 +35,14 @@ public class BackupManager {
     }
 
     // Item of the restore list: puts the chosen file's settings back
-    public static void restoreBackup(BackupStore store, File[] files, DialogInterface dialog, int which) {
+    public void restoreBackup(BackupStore store, File[] files, DialogInterface dialog, int which) {
         try (DataInputStream in = new DataInputStream(new FileInputStream(files[which]))) {
             byte[] data = new byte[(int) files[which].length()];
             in.readFully(data);
             store.restore(new String(data, "UTF-8"));
-            Toast.makeText(store.context, "Backup restored", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Backup restored", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(store.context, "Restore failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Restore failed", Toast.LENGTH_SHORT).show();
         }
     }
 }

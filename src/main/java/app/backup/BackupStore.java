@@ -15,7 +15,7 @@ public class BackupStore {
 
     private static final String[] FILES = {"wa_locker_launch", "wa_locker_launch_default"};
 
-    final Context context;
+    private final Context context;
 
     public BackupStore(Context context) {
         this.context = context;

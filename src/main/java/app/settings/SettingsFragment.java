@@ -124,16 +124,13 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             });
         }
 
-        SwitchPreference prefAccess = (SwitchPreference) findPreference("pref_accessibility");
+        SwitchPreference prefAccess = findPreference("pref_accessibility");
         if (prefAccess != null)
         {
             prefAccess.setChecked(Home.isAccessibilityServiceEnabled(requireActivity()));
             prefAccess.setOnPreferenceChangeListener((preference, newValue) -> {
-                String packageUri = "package:" + requireActivity().getPackageName();
-
                 Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
-                int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY;
-                intent.addFlags(flags);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY);
                 startActivity(intent);
                 return false;
             });
@@ -231,7 +228,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             }
         }
 
-        SwitchPreference prefBattery = (SwitchPreference) findPreference("pref_battery");
+        SwitchPreference prefBattery = findPreference("pref_battery");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             PowerManager powerManager = (PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE);
@@ -272,7 +269,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             }
         }
 
-        SwitchPreference prefUninstall = (SwitchPreference) findPreference("pref_uninstall");
+        SwitchPreference prefUninstall = findPreference("pref_uninstall");
         if (prefUninstall != null)
         {
             prefUninstall.setChecked(requireActivity().getSharedPreferences("ADMIN", Context.MODE_PRIVATE).getBoolean("ADMIN_PERM", false));
@@ -320,8 +317,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                         DialogInterface.OnClickListener positiveBtnListener = (dialog, which) -> BackupManager.saveBackup(input, destination, backupStore, dialog, which);
                         builder.setPositiveButton("Save", positiveBtnListener);
 
-                        BackupCancelListener cancelBtnListener = BackupCancelListener.INSTANCE;
-                        builder.setNegativeButton("Cancel", cancelBtnListener);
+                        builder.setNegativeButton("Cancel", BackupCancelListener.INSTANCE);
 
                         builder.show();
 
@@ -353,8 +349,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
                         androidx.appcompat.app.AlertDialog.Builder builderRestore = new androidx.appcompat.app.AlertDialog.Builder(backupManager.context);
                         builderRestore.setTitle("Restore:");
-                        RestoreCancelListener negativeBtnListener = RestoreCancelListener.INSTANCE;
-                        builderRestore.setNegativeButton("cancel", negativeBtnListener);
+                        builderRestore.setNegativeButton("cancel", RestoreCancelListener.INSTANCE);
 
                         DialogInterface.OnClickListener adapterListener = (dialog, which) -> backupManager.restoreBackup(backupStore, files, dialog, which);
                         builderRestore.setAdapter(arrayAdapterForRestore, adapterListener);
@@ -381,20 +376,20 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onResume() {
-        SwitchPreference prefAccess = (SwitchPreference) findPreference("pref_accessibility");
+        SwitchPreference prefAccess = findPreference("pref_accessibility");
         if (prefAccess != null)
         {
             prefAccess.setChecked(Home.isAccessibilityServiceEnabled(requireActivity()));
         }
 
-        SwitchPreference prefBattery = (SwitchPreference) findPreference("pref_battery");
+        SwitchPreference prefBattery = findPreference("pref_battery");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             PowerManager powerManager = (PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE);
             if (prefBattery != null) prefBattery.setChecked(powerManager.isIgnoringBatteryOptimizations(requireActivity().getPackageName()));
         }
 
-        SwitchPreference prefUninstall = (SwitchPreference) findPreference("pref_uninstall");
+        SwitchPreference prefUninstall = findPreference("pref_uninstall");
         if (prefUninstall != null) prefUninstall.setChecked(requireActivity().getSharedPreferences("ADMIN", Context.MODE_PRIVATE).getBoolean("ADMIN_PERM", false));
         super.onResume();
     }
