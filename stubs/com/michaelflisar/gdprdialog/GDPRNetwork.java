@@ -6,16 +6,16 @@ import android.content.Context;
 import java.io.Serializable;
 
 public class GDPRNetwork implements Serializable {
-    public String a; // name
-    public String b; // privacy policy link
-    public String c; // what the network is used for
+    public String name;
+    public String link; // privacy policy
+    public String type; // what the network is used for
     public boolean d_4; // has a partners link
     public String g; // partners link
 
     // isAd: every network is listed the same way in the dialog
     public GDPRNetwork(Context context, String name, String link, int typeRes, boolean isAd) {
-        a = name;
-        b = link;
-        c = context.getString(typeRes);
+        this.name = name;
+        this.link = link;
+        type = context.getString(typeRes);
     }
 }

@@ -80,7 +80,7 @@ public class c extends Dialog {
         input.setTextColor(color(builder.k));
         layout.addView(input);
         layout.addView(button(builder.g, builder.l, v -> {
-            builder.t.a(input.getText().toString());
+            builder.t.onFeedback(input.getText().toString());
             dismiss();
         }));
         layout.addView(button(builder.h, builder.m, v -> dismiss()));
@@ -117,7 +117,7 @@ public class c extends Dialog {
         public Context a_4;
         public String b, c, d_4, f, i, g, h;
         public int j, k, l, m;
-        public b t;
+        public FeedbackListener t;
         public int w;
         public float x;
 
@@ -127,7 +127,7 @@ public class c extends Dialog {
     }
 
     // Receives the text of the feedback form
-    public interface b {
-        void a(String feedback);
+    public interface FeedbackListener {
+        void onFeedback(String feedback);
     }
 }

@@ -14,7 +14,7 @@ import d.h.a.k.h_2;
 import d.h.a.k.l;
 
 public class c {
-    private static final c f = new c();
+    private static final c INSTANCE = new c();
 
     public Context a;
     public SharedPreferences b;
@@ -22,7 +22,7 @@ public class c {
     public l<?> e; // running location check
 
     public static c a() {
-        return f;
+        return INSTANCE;
     }
 
     public void a(FragmentManager fragmentManager, GDPRSetup setup, i_2 location) {
@@ -35,13 +35,13 @@ public class c {
     }
 
     // Keeps the answer under the keys it is read back from
-    public void a(e_2 state) {
+    public void save(e_2 state) {
         d = state;
         b.edit()
                 .putInt(a.getString(R.string.gdpr_preference), state.a.ordinal())
-                .putInt(a.getString(R.string.gdpr_preference_is_in_eea_or_unknown), state.b.ordinal())
-                .putLong(a.getString(R.string.gdpr_preference_date), state.c)
-                .putInt(a.getString(R.string.gdpr_preference_app_version), state.d)
+                .putInt(a.getString(R.string.gdpr_preference_is_in_eea_or_unknown), state.location.ordinal())
+                .putLong(a.getString(R.string.gdpr_preference_date), state.date)
+                .putInt(a.getString(R.string.gdpr_preference_app_version), state.appVersion)
                 .apply();
     }
 

@@ -3,14 +3,14 @@ package d.h.a;
 
 public class e_2 {
     public d_2 a; // consent
-    public i_2 b; // location
-    public long c; // date (ms)
-    public int d; // app version
+    public i_2 location;
+    public long date; // ms
+    public int appVersion;
 
     public e_2(d_2 consent, i_2 location, long date, int appVersion) {
         a = consent;
-        b = location;
-        c = date;
-        d = appVersion;
+        this.location = location;
+        this.date = date;
+        this.appVersion = appVersion;
     }
 }

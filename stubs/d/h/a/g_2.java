@@ -25,7 +25,7 @@ public class g_2 extends DialogFragment {
 
         StringBuilder text = new StringBuilder("We and these partners use data from your device to show ads:\n");
         for (GDPRNetwork network : setup.n) {
-            text.append("\n\u2022 ").append(network.a).append(" (").append(network.c).append("): ").append(network.b);
+            text.append("\n\u2022 ").append(network.name).append(" (").append(network.type).append("): ").append(network.link);
             if (setup.f && network.d_4) {
                 text.append("\n   partners: ").append(network.g);
             }
@@ -61,7 +61,7 @@ public class g_2 extends DialogFragment {
         }
         e_2 state = new e_2(choice, (i_2) requireArguments().getSerializable("location"),
                 System.currentTimeMillis(), version);
-        c.a().a(state);
+        c.a().save(state);
         ((c.b) requireActivity()).a(state, true);
     }
 }

@@ -23,14 +23,14 @@ public class l<T extends Activity & c.b> extends AsyncTask<Void, Void, h_2> {
             "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT", "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES",
             "SE", "IS", "LI", "NO", "GB");
 
-    private final T a;
-    private final Context b;
-    private final GDPRSetup e;
+    private final T activity;
+    private final Context context;
+    private final GDPRSetup setup;
 
     public l(T activity, GDPRSetup setup) {
-        a = activity;
-        b = activity.getApplicationContext();
-        e = setup;
+        this.activity = activity;
+        context = activity.getApplicationContext();
+        this.setup = setup;
     }
 
     @Override
@@ -38,8 +38,8 @@ public class l<T extends Activity & c.b> extends AsyncTask<Void, Void, h_2> {
         h_2 result = new h_2();
         result.a = i_2.UNDEFINED;
         // the first check that gives an answer decides
-        for (j_2 check : e.i) {
-            i_2 location = a(check);
+        for (j_2 check : setup.i) {
+            i_2 location = locate(check);
             if (location != null) {
                 result.a = location;
                 break;
@@ -48,18 +48,18 @@ public class l<T extends Activity & c.b> extends AsyncTask<Void, Void, h_2> {
         return result;
     }
 
-    private i_2 a(j_2 check) {
+    private i_2 locate(j_2 check) {
         switch (check) {
             case TELEPHONY_MANAGER:
-                return a(((TelephonyManager) b.getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso());
+                return locationOf(((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso());
             case LOCALE:
-                return a(Locale.getDefault().getCountry());
+                return locationOf(Locale.getDefault().getCountry());
             default:
                 return TimeZone.getDefault().getID().startsWith("Europe/") ? i_2.IN_EEA : i_2.NOT_IN_EEA;
         }
     }
 
-    private static i_2 a(String country) {
+    private static i_2 locationOf(String country) {
         if (country == null || country.isEmpty()) {
             return null;
         }
@@ -69,6 +69,6 @@ public class l<T extends Activity & c.b> extends AsyncTask<Void, Void, h_2> {
     @Override
     protected void onPostExecute(h_2 result) {
         c.a().e = null;
-        a.a(result);
+        activity.a(result);
     }
 }
